@@ -10,7 +10,7 @@ public final class ModConfigs {
     private ModConfigs() {
     }
 
-    static void add(ModConfig config) {
+    public static void add(ModConfig config) {
         CONFIGS.add(config);
     }
 

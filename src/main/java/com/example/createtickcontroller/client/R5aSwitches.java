@@ -1,0 +1,26 @@
+/*
+ * Holds the crack geometry cache, Sable empty layer and Veil uniform lookup switches, pushed by
+ * TickControllerClientConfig.applyRuntimeValues as volatile static fields whose defaults match the
+ * config. applied() runs after each push: with the crack cache switched off, the geometry it holds
+ * is released at once instead of at the next logout.
+ */
+package com.example.createtickcontroller.client;
+
+/**
+ * Interrupteurs R5a.
+ */
+public final class R5aSwitches {
+
+    public static volatile boolean crackGeometryCache = true;
+
+    public static volatile boolean sableEmptyLayerSkip = true;
+
+    public static volatile boolean veilUniformHashLookup = true;
+
+    private R5aSwitches() {}
+
+    /** Appele apres chaque ecriture de la config. */
+    public static void applied() {
+        if (!crackGeometryCache) CrackGeometryCache.releaseLevel();
+    }
+}

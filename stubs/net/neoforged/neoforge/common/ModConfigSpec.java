@@ -191,9 +191,9 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
-            values.set(value.path, value);
+            values.set(value.getPath(), value);
             leaves.add(value);
-            takeComment(value.path);
+            takeComment(value.getPath());
             return value;
         }
 

@@ -7,4 +7,9 @@ public final class BufferUploader {
 
     public static void invalidate() {
     }
+
+    /** Uploads and draws a mesh with the current shader; no GL context here, so only frees it. */
+    public static void drawWithShader(MeshData mesh) {
+        mesh.close();
+    }
 }

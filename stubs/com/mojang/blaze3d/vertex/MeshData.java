@@ -22,6 +22,11 @@ public class MeshData implements AutoCloseable {
         return indexBuffer != null ? indexBuffer.byteBuffer() : null;
     }
 
+    /** Writes an index buffer ordering the quads back to front; no sort here, only the record. */
+    public SortState sortQuads(ByteBufferBuilder buffer, VertexSorting sorting) {
+        return new SortState(sorting);
+    }
+
     public DrawState drawState() {
         return drawState;
     }
@@ -32,6 +37,9 @@ public class MeshData implements AutoCloseable {
         if (indexBuffer != null) {
             indexBuffer.close();
         }
+    }
+
+    public record SortState(VertexSorting sorting) {
     }
 
     public record DrawState(VertexFormat format, int vertexCount, int indexCount, VertexFormat.Mode mode,

@@ -23,6 +23,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterClientCommandsEvent;
 
@@ -41,6 +42,7 @@ public class ClientCommands {
      * Takes the client command registration event and builds every branch under one root literal.
      * Bare /ctcclient prints the status view.
      */
+    @SubscribeEvent
     public static void register(RegisterClientCommandsEvent event) {
         LiteralArgumentBuilder<CommandSourceStack> root = Commands.literal("ctcclient")
                 .executes(ctx -> showStatus(ctx.getSource()));

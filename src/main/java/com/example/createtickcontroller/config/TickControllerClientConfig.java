@@ -12,6 +12,7 @@ import com.example.createtickcontroller.compat.BezierRuntimeCache;
 
 import java.util.List;
 
+import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -1317,6 +1318,7 @@ public class TickControllerClientConfig {
      */
     private static boolean migrationChecked = false;
 
+    @SubscribeEvent
     static void onLoad(ModConfigEvent event) {
         if (event instanceof ModConfigEvent.Unloading
                 || event.getConfig().getSpec() != SPEC) {

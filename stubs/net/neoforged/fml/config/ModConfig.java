@@ -53,7 +53,7 @@ public class ModConfig {
         Path path = configDir.resolve(fileName);
         Files.createDirectories(configDir);
         boolean reload = loaded != null;
-        CommentedFileConfig file = CommentedFileConfig.builder(path).preserveInsertionOrder().build();
+        CommentedFileConfig file = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().build();
         file.load();
         if (spec.correct(file) > 0 || !Files.exists(path)) {
             file.save();

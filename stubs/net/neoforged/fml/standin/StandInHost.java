@@ -71,9 +71,7 @@ public final class StandInHost {
             if (sub == null) continue;
             (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
         }
-        for (ModConfig config : ModConfigs.getModConfigs(modId)) {
-            config.load(configDir);
-        }
+        reload();
         FMLClientSetupEvent setup = new FMLClientSetupEvent();
         modBus.post(setup);
         setup.runEnqueuedWork();
@@ -111,7 +109,7 @@ public final class StandInHost {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** Re-reads the config files from disk. */
+    /** Reads the config files from disk, written with their defaults when absent. */
     public void reload() throws Exception {
         for (ModConfig config : ModConfigs.getModConfigs(container.getModId())) {
             config.load(configDir);

@@ -2,9 +2,9 @@
  * Drives Iris' batched flush through the irisbatch helpers. begin() and end() bracket each flush
  * with ShaderKeep.begin/end and IrisRingUpload.beginFlush/endFlush; drawType() arms ShaderKeep for
  * one render type draw and marks a shader still parked after it as kept across the boundary;
- * sortQuads() tries IrisQuadSort.sort when IrisBatchSwitches.fastQuadSort is on; draw() hands a
- * mesh to IrisRingUpload.draw, and the caller does its normal upload when that answers false.
- * Nothing is handled while a shader pack is in use.
+ * sortQuads() tries IrisQuadSort.sort when IrisBatchSwitches.fastQuadSort is on. The draws
+ * themselves reach IrisRingUpload.draw through BufferUploaderMixin. Nothing is handled while a
+ * shader pack is in use.
  */
 package com.example.createtickcontroller.client.irisbatch;
 
@@ -48,10 +48,5 @@ public final class IrisBatchFlush {
                                                Operation<MeshData.SortState> original) {
         if (IrisBatchSwitches.fastQuadSort && IrisQuadSort.sort(mesh, buffer, sorting)) return null;
         return original.call(mesh, buffer, sorting);
-    }
-
-    /** True when the ring drew the mesh; false means the caller uploads it the usual way. */
-    public static boolean draw(MeshData mesh) {
-        return IrisRingUpload.draw(mesh);
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Joins the ring upload to BufferUploader: a binding invalidation is reported to
  * IrisRingUpload.onInvalidate, and a mesh drawn during a batched flush goes through
- * IrisBatchFlush.draw first; the normal upload runs only when the ring did not take it.
+ * IrisRingUpload.draw first; the normal upload runs only when the ring did not take it.
  */
 package com.example.createtickcontroller.mixin.client;
 
-import com.example.createtickcontroller.client.irisbatch.IrisBatchFlush;
 import com.example.createtickcontroller.client.irisbatch.IrisRingUpload;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.MeshData;
@@ -25,6 +24,6 @@ public abstract class BufferUploaderMixin {
 
     @Inject(method = "drawWithShader", at = @At("HEAD"), cancellable = true)
     private static void createTickController$ringDraw(MeshData mesh, CallbackInfo ci) {
-        if (IrisBatchFlush.draw(mesh)) ci.cancel();
+        if (IrisRingUpload.draw(mesh)) ci.cancel();
     }
 }

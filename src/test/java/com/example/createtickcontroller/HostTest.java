@@ -3,17 +3,28 @@ package com.example.createtickcontroller;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.createtickcontroller.client.QualityPresets;
+import com.example.createtickcontroller.client.irisbatch.IrisBatchFlush;
 import com.example.createtickcontroller.client.irisbatch.IrisBatchSwitches;
+import com.example.createtickcontroller.client.irisbatch.IrisQuadSort;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
+import com.mojang.blaze3d.vertex.MeshData;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import com.mojang.blaze3d.vertex.VertexFormatElement;
+import com.mojang.blaze3d.vertex.VertexSorting;
+
+import dev.engine_room.flywheel.api.visualization.VisualizerRegistry;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.standin.StandInHost;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -104,5 +115,33 @@ class HostTest {
         Files.writeString(file, Files.readString(file).replace("fullRateDistance = 40", "fullRateDistance = 12"));
         host.reload();
         assertEquals(12, TickControllerClientConfig.fullRateDistance);
+    }
+
+    /** With create loaded and the defaults, client setup installs the Flywheel visuals. */
+    @Test
+    void setupInstallsTheFlywheelVisuals() {
+        for (String id : List.of("create:depot", "create:basin", "create:belt", "create:harvester")) {
+            assertNotNull(visualizer(id), id);
+        }
+    }
+
+    static Object visualizer(String id) {
+        return VisualizerRegistry.getVisualizer(
+                BuiltInRegistries.BLOCK_ENTITY_TYPE.getOptional(ResourceLocation.parse(id)).orElseThrow());
+    }
+
+    @Test
+    void quadSortWithoutSodiumFallsBackToTheOriginal() {
+        // Other tests' presets may have turned the switch off.
+        host.command("/ctcclient irisbatch on");
+        VertexFormat format = new VertexFormat(List.of(VertexFormatElement.POSITION));
+        MeshData mesh = new MeshData(null, new MeshData.DrawState(format, 4, 6, VertexFormat.Mode.QUADS,
+                VertexFormat.IndexType.SHORT));
+        VertexSorting sorting = centres -> new int[centres.length];
+        assertFalse(IrisQuadSort.sort(mesh, null, sorting));
+        MeshData.SortState original = new MeshData.SortState(sorting);
+        assertEquals(original, IrisBatchFlush.sortQuads(mesh, null, sorting, args -> original));
+        assertNull(mesh.indexBuffer());
+        assertTrue(host.command("/ctcclient irisbatch").get(0).contains("=true (disabled: Sodium sorter not found)"));
     }
 }

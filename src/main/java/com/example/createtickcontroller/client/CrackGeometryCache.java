@@ -1,7 +1,7 @@
 /*
  * Block-break crack overlay geometry, built once per packed block position and stage and reused
  * while the block is being broken. It holds positions of one level; releaseLevel() empties it on
- * logout and whenever R5aSwitches.crackGeometryCache goes off.
+ * logout and whenever WorldRenderSwitches.crackGeometryCache goes off.
  */
 package com.example.createtickcontroller.client;
 

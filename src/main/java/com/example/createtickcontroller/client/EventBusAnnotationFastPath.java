@@ -1,5 +1,5 @@
 /*
- * Keeps the event bus annotation fast path in step with R6cSwitches.eventBusAnnotationFastPath.
+ * Keeps the event bus annotation fast path in step with FrameOverheadSwitches.eventBusAnnotationFastPath.
  * sync() runs at the end of client setup, on every login and after every config push, so the path
  * is in use exactly while its switch is on.
  */
@@ -16,6 +16,6 @@ public final class EventBusAnnotationFastPath {
     private EventBusAnnotationFastPath() {}
 
     public static void sync() {
-        active = R6cSwitches.eventBusAnnotationFastPath;
+        active = FrameOverheadSwitches.eventBusAnnotationFastPath;
     }
 }

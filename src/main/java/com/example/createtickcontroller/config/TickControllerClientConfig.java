@@ -1515,42 +1515,42 @@ public class TickControllerClientConfig {
                 BE_REPLAY_BULK_COPY.get();
         com.example.createtickcontroller.client.BeRenderCpuSwitches.gaugeShadingFastCapture =
                 GAUGE_SHADING_FAST_CAPTURE.get();
-        com.example.createtickcontroller.client.R5aSwitches.crackGeometryCache =
+        com.example.createtickcontroller.client.WorldRenderSwitches.crackGeometryCache =
                 CRACK_GEOMETRY_CACHE.get();
-        com.example.createtickcontroller.client.R5aSwitches.sableEmptyLayerSkip =
+        com.example.createtickcontroller.client.WorldRenderSwitches.sableEmptyLayerSkip =
                 SABLE_EMPTY_LAYER_SKIP.get();
-        com.example.createtickcontroller.client.R5aSwitches.veilUniformHashLookup =
+        com.example.createtickcontroller.client.WorldRenderSwitches.veilUniformHashLookup =
                 VEIL_UNIFORM_HASH_LOOKUP.get();
-        com.example.createtickcontroller.client.R5aSwitches.applied();
+        com.example.createtickcontroller.client.WorldRenderSwitches.applied();
         com.example.createtickcontroller.client.RemeshSwitches.skipIdenticalServerLight =
                 REMESH_SKIP_IDENTICAL_SERVER_LIGHT.get();
         com.example.createtickcontroller.client.RemeshSwitches.skipUnchangedLightSections =
                 REMESH_SKIP_UNCHANGED_LIGHT_SECTIONS.get();
         com.example.createtickcontroller.client.RemeshSwitches.serverLightBorderOnly =
                 REMESH_SERVER_LIGHT_BORDER_ONLY.get();
-        com.example.createtickcontroller.client.R5cSwitches.chainConveyorChainsGpu =
+        com.example.createtickcontroller.client.ChainConveyorGaugeSwitches.chainConveyorChainsGpu =
                 FLYWHEEL_CHAIN_CONVEYOR_CHAINS.get();
-        com.example.createtickcontroller.client.R5cSwitches.factoryPanelWholeSkip =
+        com.example.createtickcontroller.client.ChainConveyorGaugeSwitches.factoryPanelWholeSkip =
                 FACTORY_PANEL_WHOLE_SKIP.get();
         com.example.createtickcontroller.client.ShaderUniformDedupe.configure(
                 SHADER_UNIFORM_DEDUPE.get(), SHADER_SAMPLER_MAP_MIRROR.get(),
                 SODIUM_SPRITE_MARK_DEDUPE.get());
-        com.example.createtickcontroller.client.irisbatch.R6aSwitches.configure(
+        com.example.createtickcontroller.client.irisbatch.IrisBatchOptInSwitches.configure(
                 IRIS_BATCH_VEIL_INERT_SHARDS.get(), IRIS_BATCH_SHADER_KEEP.get(),
                 IRIS_BATCH_RENDER_ORDER_CACHE.get());
-        com.example.createtickcontroller.client.R6bSwitches.cogwheelChainsGpu =
+        com.example.createtickcontroller.client.CogChainItemSwitches.cogwheelChainsGpu =
                 FLYWHEEL_COGWHEEL_CHAINS.get();
-        com.example.createtickcontroller.client.R6bSwitches.staticItemOverrides =
+        com.example.createtickcontroller.client.CogChainItemSwitches.staticItemOverrides =
                 FLYWHEEL_ITEMS_STATIC_OVERRIDES.get();
-        com.example.createtickcontroller.client.R6cSwitches.rotatingOverstressDedupe =
+        com.example.createtickcontroller.client.FrameOverheadSwitches.rotatingOverstressDedupe =
                 ROTATING_OVERSTRESS_DEDUPE.get();
-        com.example.createtickcontroller.client.R6cSwitches.flwMergeSkipClean =
+        com.example.createtickcontroller.client.FrameOverheadSwitches.flwMergeSkipClean =
                 FLW_MERGE_SKIP_CLEAN.get();
-        com.example.createtickcontroller.client.R6cSwitches.factoryPathPosePrefix =
+        com.example.createtickcontroller.client.FrameOverheadSwitches.factoryPathPosePrefix =
                 FACTORY_PATH_POSE_PREFIX.get();
-        com.example.createtickcontroller.client.R6cSwitches.eventBusAnnotationFastPath =
+        com.example.createtickcontroller.client.FrameOverheadSwitches.eventBusAnnotationFastPath =
                 EVENT_BUS_ANNOTATION_FAST_PATH.get();
-        com.example.createtickcontroller.client.R6cSwitches.applied();
+        com.example.createtickcontroller.client.FrameOverheadSwitches.applied();
         com.example.createtickcontroller.client.replay.BeReplay.configure(
                 BE_REPLAY.get(), BE_REPLAY_REVALIDATE_MS.get(), BE_REPLAY_STABLE_CAPTURES.get(),
                 BE_REPLAY_CAPTURE_SPACING_TICKS.get(), BE_REPLAY_CAMERA_MOVE_BLOCKS.get(),

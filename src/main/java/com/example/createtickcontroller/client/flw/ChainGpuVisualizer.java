@@ -6,7 +6,7 @@
 package com.example.createtickcontroller.client.flw;
 
 import com.example.createtickcontroller.client.IrisShadowCompat;
-import com.example.createtickcontroller.client.R5cSwitches;
+import com.example.createtickcontroller.client.ChainConveyorGaugeSwitches;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
 
 /**
@@ -19,7 +19,7 @@ public final class ChainGpuVisualizer {
     /** False when the type is absent or already has a visualizer. */
     public static boolean register() {
         return FlwInstall.install("create:chain_conveyor", be -> TickControllerClientConfig.flywheelItems
-                && R5cSwitches.chainConveyorChainsGpu
+                && ChainConveyorGaugeSwitches.chainConveyorChainsGpu
                 && !IrisShadowCompat.isShaderPackInUse());
     }
 }

@@ -6,7 +6,7 @@
 package com.example.createtickcontroller.client.flw;
 
 import com.example.createtickcontroller.client.IrisShadowCompat;
-import com.example.createtickcontroller.client.R6bSwitches;
+import com.example.createtickcontroller.client.CogChainItemSwitches;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
 
 /**
@@ -19,7 +19,7 @@ public final class CogChainGpuVisualizer {
     /** False when the type is absent or already has a visualizer. */
     public static boolean register() {
         return FlwInstall.install("bits_n_bobs:cogwheel_chain", be -> TickControllerClientConfig.flywheelItems
-                && R6bSwitches.cogwheelChainsGpu
+                && CogChainItemSwitches.cogwheelChainsGpu
                 && !IrisShadowCompat.isShaderPackInUse());
     }
 }

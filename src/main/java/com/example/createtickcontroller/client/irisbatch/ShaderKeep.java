@@ -18,7 +18,7 @@ import net.minecraft.client.renderer.ShaderInstance;
  * clear-then-reapply: while armed, {@code clear()} parks the shader, and the
  * next {@code apply()} either reuses it (same instance) or clears it first.
  * <p>
- * Armed only when the flush is handled, {@code R6aSwitches.shaderKeep} is on,
+ * Armed only when the flush is handled, {@code IrisBatchOptInSwitches.shaderKeep} is on,
  * and both the apply() and useProgram() hooks have been observed. Any parked
  * shader is cleared at {@link #begin}/{@link #end}, on a foreign program bind,
  * or before a different shader is applied.
@@ -50,7 +50,7 @@ public final class ShaderKeep {
         flush(); // defense against a shader parked across a popped scope level.
         // Both hooks must have fired, since onUseProgram() is what clears a parked shader when a
         // foreign program is bound.
-        flushArmed = handled && R6aSwitches.shaderKeep && applyHookSeen && useProgramHookSeen;
+        flushArmed = handled && IrisBatchOptInSwitches.shaderKeep && applyHookSeen && useProgramHookSeen;
         armed = false;
     }
 
@@ -112,7 +112,7 @@ public final class ShaderKeep {
         // parking, forgetApplied is called on the shader through the duck interface, the uniform
         // dedupe window is reset, and the original clear() is skipped.
         if (armed && shader != null && shader.getClass() == ShaderInstance.class
-                && R6aSwitches.shaderKeep) {
+                && IrisBatchOptInSwitches.shaderKeep) {
             pending = shader;
             ((ShaderKeepDuck) shader).createTickController$forgetApplied();
             // Reset the uniform dedupe window for the parked shader.

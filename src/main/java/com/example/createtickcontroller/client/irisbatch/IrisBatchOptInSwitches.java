@@ -7,9 +7,9 @@
 package com.example.createtickcontroller.client.irisbatch;
 
 /**
- * Interrupteurs R6a du rendu par lots d'Iris.
+ * Interrupteurs optionnels du rendu par lots d'Iris.
  */
-public final class R6aSwitches {
+public final class IrisBatchOptInSwitches {
 
     public static volatile boolean veilInertShards;
 
@@ -17,7 +17,7 @@ public final class R6aSwitches {
 
     public static volatile boolean renderOrderCache;
 
-    private R6aSwitches() {}
+    private IrisBatchOptInSwitches() {}
 
     public static void configure(boolean inertShards, boolean keep, boolean orderCache) {
         veilInertShards = inertShards;

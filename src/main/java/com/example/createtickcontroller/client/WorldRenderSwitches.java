@@ -7,9 +7,9 @@
 package com.example.createtickcontroller.client;
 
 /**
- * Interrupteurs R5a.
+ * Interrupteurs du rendu du monde (fissures, navires Sable, Veil).
  */
-public final class R5aSwitches {
+public final class WorldRenderSwitches {
 
     public static volatile boolean crackGeometryCache = true;
 
@@ -17,7 +17,7 @@ public final class R5aSwitches {
 
     public static volatile boolean veilUniformHashLookup = true;
 
-    private R5aSwitches() {}
+    private WorldRenderSwitches() {}
 
     /** Appele apres chaque ecriture de la config. */
     public static void applied() {

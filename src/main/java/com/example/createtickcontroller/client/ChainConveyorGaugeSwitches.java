@@ -7,13 +7,13 @@
 package com.example.createtickcontroller.client;
 
 /**
- * Interrupteurs R5c.
+ * Interrupteurs des chaînes de convoyeurs et des jauges d'usine.
  */
-public final class R5cSwitches {
+public final class ChainConveyorGaugeSwitches {
 
     public static volatile boolean chainConveyorChainsGpu = true;
 
     public static volatile boolean factoryPanelWholeSkip = true;
 
-    private R5cSwitches() {}
+    private ChainConveyorGaugeSwitches() {}
 }

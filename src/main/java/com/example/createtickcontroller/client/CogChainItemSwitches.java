@@ -7,13 +7,13 @@
 package com.example.createtickcontroller.client;
 
 /**
- * Interrupteurs R6b.
+ * Interrupteurs des chaînes à engrenages et des items GPU.
  */
-public final class R6bSwitches {
+public final class CogChainItemSwitches {
 
     public static volatile boolean cogwheelChainsGpu = true;
 
     public static volatile boolean staticItemOverrides = true;
 
-    private R6bSwitches() {}
+    private CogChainItemSwitches() {}
 }

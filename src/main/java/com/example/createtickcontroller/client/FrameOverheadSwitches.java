@@ -7,9 +7,9 @@
 package com.example.createtickcontroller.client;
 
 /**
- * Interrupteurs R6c.
+ * Interrupteurs des surcoûts par image.
  */
-public final class R6cSwitches {
+public final class FrameOverheadSwitches {
 
     public static volatile boolean rotatingOverstressDedupe = true;
 
@@ -19,7 +19,7 @@ public final class R6cSwitches {
 
     public static volatile boolean eventBusAnnotationFastPath = true;
 
-    private R6cSwitches() {}
+    private FrameOverheadSwitches() {}
 
     /** Appele apres chaque ecriture de la config. */
     public static void applied() {

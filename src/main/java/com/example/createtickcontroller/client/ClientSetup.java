@@ -14,13 +14,13 @@ import com.example.createtickcontroller.client.flw.BeltItemVisual;
 import com.example.createtickcontroller.client.flw.ChainGpuVisualizer;
 import com.example.createtickcontroller.client.flw.CogChainGpuVisualizer;
 import com.example.createtickcontroller.client.flw.DepotItemVisual;
+import com.example.createtickcontroller.client.flw.FactoryPathVisual;
 import com.example.createtickcontroller.client.flw.FlwMeshKeepAlive;
+import com.example.createtickcontroller.client.flw.GpuItemVisuals;
+import com.example.createtickcontroller.client.flw.GpuPartials;
 import com.example.createtickcontroller.client.flw.ItemMeshCache;
+import com.example.createtickcontroller.client.flw.PartialCpuShading;
 import com.example.createtickcontroller.client.flw.PrinterHeadVisual;
-import com.example.createtickcontroller.client.flw.WpaCpuShading;
-import com.example.createtickcontroller.client.flw.WpaFactoryPathVisual;
-import com.example.createtickcontroller.client.flw.WpaPartials;
-import com.example.createtickcontroller.client.flw.WpbItemVisuals;
 import com.example.createtickcontroller.client.replay.BeReplay;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
 import com.mojang.logging.LogUtils;
@@ -62,7 +62,7 @@ public class ClientSetup {
 
         ItemMeshCache.register(modEventBus);
         FlwMeshKeepAlive.register(modEventBus);
-        WpaCpuShading.register(modEventBus);
+        PartialCpuShading.register(modEventBus);
 
         // BeReplay.beginFrame runs at the start of every rendered frame, before the frame is
         // drawn.
@@ -136,7 +136,7 @@ public class ClientSetup {
             if (TickControllerClientConfig.flywheelItems
                     && TickControllerClientConfig.flywheelFactoryPaths) {
                 try {
-                    if (WpaFactoryPathVisual.register()) {
+                    if (FactoryPathVisual.register()) {
                         LOGGER.info("[CTC] Flywheel visual installed for factory gauge connection paths");
                     }
                 } catch (Throwable t) {
@@ -148,7 +148,7 @@ public class ClientSetup {
                 try {
                     // register returns the number of block entity types covered, and that count is
                     // logged even when it is zero.
-                    int n = WpaPartials.register();
+                    int n = GpuPartials.register();
                     LOGGER.info("[CTC] GPU partial models installed for {} block entity types", n);
                 } catch (Throwable t) {
                     LOGGER.warn("[CTC] Could not install the GPU partial models - CPU renderers kept", t);
@@ -159,7 +159,7 @@ public class ClientSetup {
                 try {
                     // Same contract as the partial models: a count of block entity types, logged
                     // whatever its value.
-                    int n = WpbItemVisuals.registerAll();
+                    int n = GpuItemVisuals.registerAll();
                     LOGGER.info("[CTC] GPU item visuals installed for {} block entity types", n);
                 } catch (Throwable t) {
                     LOGGER.warn("[CTC] Could not install the GPU item visuals - CPU renderers kept", t);

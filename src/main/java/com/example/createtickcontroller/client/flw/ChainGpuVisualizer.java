@@ -5,8 +5,8 @@
  */
 package com.example.createtickcontroller.client.flw;
 
-import com.example.createtickcontroller.client.IrisShadowCompat;
 import com.example.createtickcontroller.client.ChainConveyorGaugeSwitches;
+import com.example.createtickcontroller.client.IrisShadowCompat;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
 
 /**

@@ -14,12 +14,12 @@ import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 /**
  * Ombrage CPU des modeles partiels.
  */
-public final class WpaCpuShading {
+public final class PartialCpuShading {
 
     /** Shading factor per quad face. */
     static final ConcurrentHashMap<Object, Float> SHADES = new ConcurrentHashMap<>();
 
-    private WpaCpuShading() {}
+    private PartialCpuShading() {}
 
     public static void register(IEventBus modEventBus) {
         modEventBus.addListener(RegisterClientReloadListenersEvent.class,

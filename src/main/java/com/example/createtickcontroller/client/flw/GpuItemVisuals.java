@@ -10,9 +10,9 @@ import com.example.createtickcontroller.config.TickControllerClientConfig;
 /**
  * Visuels d'items divers sur le GPU.
  */
-public final class WpbItemVisuals {
+public final class GpuItemVisuals {
 
-    private WpbItemVisuals() {}
+    private GpuItemVisuals() {}
 
     /** Number of block entity types covered. */
     public static int registerAll() {

@@ -7,11 +7,11 @@ package com.example.createtickcontroller.client.flw;
 import com.example.createtickcontroller.config.TickControllerClientConfig;
 
 /**
- * Visuel Flywheel: WpaFactoryPathVisual.
+ * Visuel Flywheel des chemins de connexion des jauges d'usine.
  */
-public final class WpaFactoryPathVisual {
+public final class FactoryPathVisual {
 
-    private WpaFactoryPathVisual() {}
+    private FactoryPathVisual() {}
 
     /** False when the type is absent or already has a visualizer. */
     public static boolean register() {

@@ -10,9 +10,9 @@ import com.example.createtickcontroller.config.TickControllerClientConfig;
 /**
  * Modeles partiels sur le GPU.
  */
-public final class WpaPartials {
+public final class GpuPartials {
 
-    private WpaPartials() {}
+    private GpuPartials() {}
 
     /** Number of block entity types covered. */
     public static int register() {

@@ -276,13 +276,12 @@ public class ClientCommands {
 
         // Palier detecte (quality presets) : la config n'expose que des chiffres,
         // le profil leur donne un nom.
-        com.example.createtickcontroller.client.QualityPresets profile =
-                com.example.createtickcontroller.client.QualityPresets.detect();
+        QualityPresets profile = QualityPresets.detect();
         // CUSTOM is shown as "personnalise"; any other profile is shown by its lowercase enum
         // name.
         source.sendSuccess(() -> Component.literal("Profil: ")
-                .append(Component.literal(profile == com.example.createtickcontroller.client
-                        .QualityPresets.CUSTOM ? "personnalise" : profile.name().toLowerCase(Locale.ROOT))
+                .append(Component.literal(profile == QualityPresets.CUSTOM
+                        ? "personnalise" : profile.name().toLowerCase(Locale.ROOT))
                         .withStyle(ChatFormatting.AQUA))
                 .append(Component.literal("   (/ctcclient quality ultra|normal|light|potato)")
                         .withStyle(ChatFormatting.DARK_GRAY)), false);

@@ -54,7 +54,7 @@ public class ClientSetup {
         // Écran de config NeoForge (liste des mods)
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) ConfigurationScreen::new
+                ConfigurationScreen::new
         );
 
         // onClientSetup fires once during mod loading.
@@ -148,8 +148,8 @@ public class ClientSetup {
                 try {
                     // register returns the number of block entity types covered, and that count is
                     // logged even when it is zero.
-                    int n = GpuPartials.register();
-                    LOGGER.info("[CTC] GPU partial models installed for {} block entity types", n);
+                    LOGGER.info("[CTC] GPU partial models installed for {} block entity types",
+                            GpuPartials.register());
                 } catch (Throwable t) {
                     LOGGER.warn("[CTC] Could not install the GPU partial models - CPU renderers kept", t);
                 }
@@ -159,8 +159,8 @@ public class ClientSetup {
                 try {
                     // Same contract as the partial models: a count of block entity types, logged
                     // whatever its value.
-                    int n = GpuItemVisuals.registerAll();
-                    LOGGER.info("[CTC] GPU item visuals installed for {} block entity types", n);
+                    LOGGER.info("[CTC] GPU item visuals installed for {} block entity types",
+                            GpuItemVisuals.registerAll());
                 } catch (Throwable t) {
                     LOGGER.warn("[CTC] Could not install the GPU item visuals - CPU renderers kept", t);
                 }

@@ -1749,7 +1749,7 @@ public class TickControllerClientConfig {
      * Sets the four tick-reduction values at once, keeping the current render distance.
      */
     public static void setValues(boolean enabled, int full, int reduced, int far) {
-        setValues(enabled, full, reduced, far, TickControllerClientConfig.beRenderDistance);
+        setValues(enabled, full, reduced, far, beRenderDistance);
     }
 
     /**

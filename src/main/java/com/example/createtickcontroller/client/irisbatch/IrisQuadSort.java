@@ -155,7 +155,7 @@ public final class IrisQuadSort {
             // Quad q starts at byte q*4*stride, and its vertex 2 sits 2*stride further on; with
             // stride 32, quad 3 reads vertex 0 at 384 and vertex 2 at 448.
             long q0Stride = 4L * stride;
-            long q2Stride = 2L * (long) stride;
+            long q2Stride = 2L * stride;
             for (int q = 0; q < quadCount; q++) {
                 long vertex0 = base + q * q0Stride;
                 long vertex2 = vertex0 + q2Stride;
